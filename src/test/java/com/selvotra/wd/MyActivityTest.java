@@ -98,7 +98,6 @@ public class MyActivityTest {
     public void rewardSendsTheLastRequestedIdToUnity() throws Exception {
         MyActivity game = start();
         game.ShowRewardedAd(10);
-        game.ShowInterstitialAd(1);
         game.showMyAd(1);
         rewardListener(game).onAdClick(false, 10);
         assertEquals(List.of("reward 4251 shows", "interstitial 4241 shows"), messages("WD"));
