@@ -25,10 +25,10 @@ public class SplashActivity  extends Activity implements OnAuSplashAdListener {
         this.setContentView(R.layout.my_splash);
         int flags = this.getIntent().getFlags();
         // Already running and only brought to front: close the splash.
-        if ((flags & 4194304) != 0) {
+        if ((flags & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             this.finish();
         } else {
-            this.container = (ViewGroup)this.findViewById(R.id.layout_splash_container);
+            this.container = this.findViewById(R.id.layout_splash_container);
             // Every message triggers jump, whatever isSuccess says, so the splash ad is still
             // requested when init fails.
             WD.initAdSDK(this, true, new WDListener() {
