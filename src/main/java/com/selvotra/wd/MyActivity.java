@@ -55,8 +55,8 @@ public class MyActivity extends UnityPlayerActivity {
         WD.initInterstitialAd(this, "4248", "", 7, 3,null);
         WD.initInterstitialAd(this, "4249", "", 8, 3,null);
 
-        WD.initReward(this,"4250","",9,3,mLintener);
-        WD.initReward(this,"4251","",10,3, mLintener);
+        WD.initReward(this,"4250","",9,3,mListener);
+        WD.initReward(this,"4251","",10,3, mListener);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class MyActivity extends UnityPlayerActivity {
 
     }
 
-    private WRewardListener mLintener = new WRewardListener() {
+    private WRewardListener mListener = new WRewardListener() {
         @Override
         public void onAdReady() {
         }

@@ -40,7 +40,7 @@ public class MyActivityTest {
     }
 
     private static WRewardListener rewardListener(MyActivity game) throws Exception {
-        Field field = MyActivity.class.getDeclaredField("mLintener");
+        Field field = MyActivity.class.getDeclaredField("mListener");
         field.setAccessible(true);
         return (WRewardListener) field.get(game);
     }
