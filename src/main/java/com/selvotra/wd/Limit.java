@@ -18,10 +18,10 @@ public class Limit {
 
 
     // Id 1 always shows; ids 2-8 show on the second of every four calls.
-    public static boolean canShow(int onceShowAd) {
+    public static boolean canShow(int logicId) {
         boolean isShow = false;
         // Ids outside 1-8 match no case and return false without touching any counter.
-        switch (onceShowAd){
+        switch (logicId){
             case 1:
                 isShow = true;
                 break;
